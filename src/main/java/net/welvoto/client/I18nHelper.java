@@ -3,6 +3,7 @@ package net.welvoto.client;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.welvoto.config.ModConfig;
 import net.minecraft.class_1074;
 import net.minecraft.class_310;
 
@@ -45,14 +46,16 @@ public class I18nHelper {
     }
 
     public static String format(String key, Object... args) {
-        if (class_1074.method_4663(key)) {
+        // The Forge port runs in 1.12.2, which has neither of the 1.21.9 classes used here, so it
+        // takes the English table.
+        if (!ModConfig.forge && class_1074.method_4663(key)) {
             return class_1074.method_4662(key, args);
         }
 
         // Defaults to English if the language manager is not ready or the lookup throws.
         String currentLang = "en_us";
         try {
-            if (class_310.method_1551().method_1526() != null) {
+            if (!ModConfig.forge && class_310.method_1551().method_1526() != null) {
                 currentLang = class_310.method_1551().method_1526().method_4669().toLowerCase();
             }
         } catch (Exception ignored) {

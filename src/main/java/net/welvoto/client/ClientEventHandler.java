@@ -28,6 +28,12 @@ public class ClientEventHandler {
      */
     private boolean[] wasSlotKeyPressed = new boolean[9];
 
+    private static final int[] NUMPAD_KEYS = {
+        Keyboard.KEY_NUMPAD1, Keyboard.KEY_NUMPAD2, Keyboard.KEY_NUMPAD3,
+        Keyboard.KEY_NUMPAD4, Keyboard.KEY_NUMPAD5, Keyboard.KEY_NUMPAD6,
+        Keyboard.KEY_NUMPAD7, Keyboard.KEY_NUMPAD8, Keyboard.KEY_NUMPAD9
+    };
+
     @SubscribeEvent
     public void onRenderOverlay(RenderGameOverlayEvent.Post event) {
         if (event.getType() != RenderGameOverlayEvent.ElementType.HOTBAR) return;
@@ -158,7 +164,7 @@ public class ClientEventHandler {
                 for (int i = 0; i < 9; i++) {
                     // Both the top-row digits and the numpad digits trigger slot i in combo mode.
                     int slotKey = Keyboard.KEY_1 + i; // KEY_1=2, KEY_2=3 ...
-                    int numpadKey = Keyboard.KEY_NUMPAD1 + i; // 79, 80 ...
+                    int numpadKey = NUMPAD_KEYS[i]; // LWJGL 2's numpad codes are not in digit order
 
                     boolean isDown = Keyboard.isKeyDown(slotKey) || Keyboard.isKeyDown(numpadKey);
                     if (isDown && !wasSlotKeyPressed[i]) {

@@ -8,9 +8,6 @@ import static org.lwjgl.glfw.GLFW.*;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,13 +45,7 @@ public class FabricHost {
         client = new class_310(new class_1041(window, WIDTH / SCALE, HEIGHT / SCALE));
         ((ClientModInitializer) create(entrypoints, "client")).onInitializeClient();
         modMenu = (ModMenuApi) create(entrypoints, "modmenu");
-        // The game's key settings: lines key_<translation key>:<GLFW key code>.
-        Path options = Paths.get("options.txt");
-        for (String line : Files.exists(options) ? Files.readAllLines(options) : new ArrayList<String>()) {
-            for (class_304 binding : KeyBindingHelper.registered) {
-                if (line.startsWith("key_" + binding.translationKey + ":")) binding.code = Integer.parseInt(line.substring(line.indexOf(':') + 1));
-            }
-        }
+        for (class_304 binding : KeyBindingHelper.registered) binding.code = Options.keyCode(binding.translationKey, binding.code);
         client.field_1724 = new class_746();
 
         glfwSetKeyCallback(window, (w, key, scancode, action, mods) -> {

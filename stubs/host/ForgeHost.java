@@ -9,7 +9,6 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.stream.Stream;
 
@@ -53,13 +52,7 @@ public class ForgeHost {
         mod = findMod().newInstance();
         fire(new FMLPreInitializationEvent(new File("config")));
         fire(new FMLInitializationEvent());
-        // The game's key settings: lines key_<description>:<LWJGL 2 key code>.
-        Path options = Paths.get("options.txt");
-        for (String line : Files.exists(options) ? Files.readAllLines(options) : new ArrayList<String>()) {
-            for (KeyBinding binding : ClientRegistry.keyBindings) {
-                if (line.startsWith("key_" + binding.description + ":")) binding.keyCode = Integer.parseInt(line.substring(line.indexOf(':') + 1));
-            }
-        }
+        for (KeyBinding binding : ClientRegistry.keyBindings) binding.keyCode = Options.keyCode(binding.description, binding.keyCode);
         Display.setDisplayMode(new DisplayMode(WIDTH, HEIGHT));
         Display.setTitle("Minecraft 1.12.2");
         Display.create();

@@ -63,11 +63,10 @@ public class ModConfig {
                 throw new UncheckedIOException(e);
             }
         }
-        int unset = forge ? Keyboard.KEY_NONE : GLFW.GLFW_KEY_UNKNOWN;
         for (int i = 0; i < 9; i++) {
             SlotEntry slot = slots[i] = new SlotEntry();
             slot.text = p.getProperty("slot" + i + ".text", "");
-            slot.key = Integer.parseInt(p.getProperty("slot" + i + ".key", String.valueOf(unset)));
+            slot.key = Integer.parseInt(p.getProperty("slot" + i + ".key", String.valueOf(unsetKey())));
             slot.isMouse = Boolean.parseBoolean(p.getProperty("slot" + i + ".isMouse", "false"));
             slot.autoSend = Boolean.parseBoolean(p.getProperty("slot" + i + ".autoSend", "true"));
         }
@@ -100,10 +99,14 @@ public class ModConfig {
         }
     }
 
+    private static int unsetKey() {
+        return forge ? Keyboard.KEY_NONE : GLFW.GLFW_KEY_UNKNOWN;
+    }
+
     /** The short name of a key or mouse button, as shown on the key buttons and over the hotbar. */
     public static String getKeyName(int key, boolean isMouse) {
         if (isMouse) return key < 0 ? "NONE" : "M" + (key + 1);
-        if (key == (forge ? Keyboard.KEY_NONE : GLFW.GLFW_KEY_UNKNOWN)) return "NONE";
+        if (key == unsetKey()) return "NONE";
         if (forge) return Keyboard.getKeyName(key);
         String printable = GLFW.glfwGetKeyName(key, 0);
         if (printable != null) return printable.toUpperCase();

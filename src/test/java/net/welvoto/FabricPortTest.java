@@ -123,18 +123,7 @@ class FabricPortTest extends RobotInput {
         bind(4, "five", GLFW_KEY_UNKNOWN, false);
         press(KeyEvent.VK_4);
         assertTrue(sent().isEmpty());
-        press(KeyEvent.VK_ALT);
-        release(KeyEvent.VK_ALT);
-        press(KeyEvent.VK_ALT);
-        release(KeyEvent.VK_ALT, KeyEvent.VK_4);
-        press(KeyEvent.VK_ALT, KeyEvent.VK_NUMPAD5);
-        release(KeyEvent.VK_ALT, KeyEvent.VK_NUMPAD5);
-        ModConfig.modifierKey = GLFW_MOUSE_BUTTON_MIDDLE;
-        ModConfig.modifierIsMouse = true;
-        robot.mousePress(InputEvent.BUTTON2_DOWN_MASK);
-        tap(KeyEvent.VK_5);
-        robot.mouseRelease(InputEvent.BUTTON2_DOWN_MASK);
-        tick(2);
+        pressCombos();
         assertEquals(Arrays.asList("command: home", "command: home", "chat: five", "chat: five"), sent());
     }
 

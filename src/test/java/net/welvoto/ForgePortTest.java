@@ -142,20 +142,7 @@ class ForgePortTest extends RobotInput {
         bind(4, "five", Keyboard.KEY_NONE, false);
         press(KeyEvent.VK_4);
         assertTrue(sent().isEmpty());
-        press(KeyEvent.VK_ALT);
-        release(KeyEvent.VK_ALT);
-        press(KeyEvent.VK_ALT);
-        release(KeyEvent.VK_ALT, KeyEvent.VK_4);
-        tap(KeyEvent.VK_NUM_LOCK);
-        press(KeyEvent.VK_ALT, KeyEvent.VK_NUMPAD5);
-        release(KeyEvent.VK_ALT, KeyEvent.VK_NUMPAD5);
-        tap(KeyEvent.VK_NUM_LOCK);
-        ModConfig.modifierKey = 2;
-        ModConfig.modifierIsMouse = true;
-        robot.mousePress(InputEvent.BUTTON2_DOWN_MASK);
-        tap(KeyEvent.VK_5);
-        robot.mouseRelease(InputEvent.BUTTON2_DOWN_MASK);
-        tick(2);
+        pressCombos();
         assertEquals(Arrays.asList("/home", "/home", "five", "five"), sent());
     }
 

@@ -1,6 +1,8 @@
 package net.welvoto;
 
 import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -55,6 +57,27 @@ abstract class RobotInput {
         robot.mousePress(buttonMask);
         tick(2);
         robot.mouseRelease(buttonMask);
+        tick(2);
+    }
+
+    /**
+     * Combo mode, with 4 held: Alt pressed, released and pressed again; then Alt with numpad 5
+     * (NumLock on); then the middle mouse button, 2 in both ports, as the modifier with 5.
+     */
+    static void pressCombos() {
+        press(KeyEvent.VK_ALT);
+        release(KeyEvent.VK_ALT);
+        press(KeyEvent.VK_ALT);
+        release(KeyEvent.VK_ALT, KeyEvent.VK_4);
+        tap(KeyEvent.VK_NUM_LOCK);
+        press(KeyEvent.VK_ALT, KeyEvent.VK_NUMPAD5);
+        release(KeyEvent.VK_ALT, KeyEvent.VK_NUMPAD5);
+        tap(KeyEvent.VK_NUM_LOCK);
+        ModConfig.modifierKey = 2;
+        ModConfig.modifierIsMouse = true;
+        robot.mousePress(InputEvent.BUTTON2_DOWN_MASK);
+        tap(KeyEvent.VK_5);
+        robot.mouseRelease(InputEvent.BUTTON2_DOWN_MASK);
         tick(2);
     }
 

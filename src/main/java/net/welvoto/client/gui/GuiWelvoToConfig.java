@@ -63,7 +63,7 @@ public class GuiWelvoToConfig extends GuiScreen {
             GuiTextField field = new GuiTextField(i, field_146289_q, x + 22, y, fieldWidth, fieldHeight);
             // Caps the text at 256 characters.
             field.func_146203_f(256); // max command length
-            field.func_146180_a(ModConfig.slots[i].text);
+            field.func_146180_a(textFields[i] != null ? textFields[i].func_146179_b() : ModConfig.slots[i].text);
             textFields[i] = field;
 
             // Key/mouse button assignment button

@@ -56,7 +56,7 @@ public class WelvoToConfigScreen extends class_437 {
 
             class_342 field = new class_342(this.field_22793, currentX + 22, currentY, fieldWidth, fieldHeight, class_2561.method_43470("Slot " + (i + 1)));
             field.method_1880(256);
-            field.method_1852(ModConfig.slots[i].text);
+            field.method_1852(textFields[i] != null ? textFields[i].method_1882() : ModConfig.slots[i].text);
             textFields[i] = field;
             // Text fields are drawn manually in method_25394
             this.method_25429(field);
@@ -223,7 +223,7 @@ public class WelvoToConfigScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
 
-        context.method_25300(this.field_22793, I18nHelper.format("welvoto.gui.title"), this.field_22789 / 2, 10, 0xFFFFFF);
+        context.method_25300(this.field_22793, I18nHelper.format("welvoto.gui.title"), this.field_22789 / 2, 10, 0xFFFFFFFF);
 
         int startY = 32;
         int col1X = this.field_22789 / 2 - 195;
@@ -234,7 +234,7 @@ public class WelvoToConfigScreen extends class_437 {
             int currentY = startY + (i % 5) * 23;
             // Row labels are drawn at the same positions init uses, left of each text field.
             String label = "S" + (i + 1) + ":";
-            context.method_25303(this.field_22793, label, currentX, currentY + 4, 0xAAAAAA);
+            context.method_25303(this.field_22793, label, currentX, currentY + 4, 0xFFAAAAAA);
             textFields[i].method_25394(context, mouseX, mouseY, delta);
         }
     }

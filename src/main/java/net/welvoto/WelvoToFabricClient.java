@@ -125,7 +125,7 @@ public class WelvoToFabricClient implements ClientModInitializer {
                             isPressed = GLFW.glfwGetMouseButton(windowHandle, slot.key) == GLFW.GLFW_PRESS;
                         }
                     } else {
-                        if (slot.key != -1) {
+                        if (slot.key != GLFW.GLFW_KEY_UNKNOWN) {
                             isPressed = GLFW.glfwGetKey(windowHandle, slot.key) == GLFW.GLFW_PRESS;
                         }
                     }
@@ -147,7 +147,7 @@ public class WelvoToFabricClient implements ClientModInitializer {
                         isModPressed = GLFW.glfwGetMouseButton(windowHandle, ModConfig.modifierKey) == GLFW.GLFW_PRESS;
                     }
                 } else {
-                    if (ModConfig.modifierKey != -1) {
+                    if (ModConfig.modifierKey != GLFW.GLFW_KEY_UNKNOWN) {
                         isModPressed = GLFW.glfwGetKey(windowHandle, ModConfig.modifierKey) == GLFW.GLFW_PRESS;
                     }
                 }

@@ -2,7 +2,6 @@ package net.welvoto.client.gui;
 
 import net.welvoto.client.I18nHelper;
 import net.welvoto.config.ModConfig;
-import net.minecraft.class_11905;
 import net.minecraft.class_11908;
 import net.minecraft.class_11909;
 import net.minecraft.class_2561;
@@ -212,11 +211,6 @@ public class WelvoToConfigScreen extends class_437 {
         }
 
         return super.method_25402(click, focused);
-    }
-
-    @Override
-    public boolean method_25400(class_11905 input) {
-        return super.method_25400(input);
     }
 
     @Override
